@@ -67,8 +67,8 @@ public class CreationRenderer {
         Bitmap result = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
-        if (creation.backgroundColor != null) {
-            drawWithFilter(background, canvas, colorPaint, creation.backgroundColor);
+        if (creation.colorFilter != null) {
+            drawWithFilter(background, canvas, colorPaint, creation.colorFilter);
         }
 
         drawCentered(foreground, canvas, colorPaint, null);

@@ -17,6 +17,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -78,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         mTabs.addTab(mTabs.newTab().setText("Tattoos"));
         mTabs.addTab(mTabs.newTab().setText("Piercings"));
 
-        mTabs.a(new TabLayout.OnTabSelectedListener() {
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // getText() is set for every tab above, so toString() has a value here.
@@ -225,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
                 // when a sticker is picked later. Hair keeps its own hairColor field, which the
                 // Hair branch above uses to tint.
                 if (sticker == null) {
-                    c.a.a_2.a("No sticker to color for category %s", stickerAdapter.getStickerSet().name);
+                    Timber.d("No sticker to color for category %s", stickerAdapter.getStickerSet().name);
                     if (category.equals("Hair")) {
                         creation.hairColor = color;
                     } else {
@@ -275,16 +279,16 @@ public class MainActivity extends AppCompatActivity {
      * chosen sticker's highlight and position, and the colour row's selection.
      */
     private void loadCategory(String category) {
-        c.a.a_2.a("Binding step %s", category);
+        Timber.d("Binding step %s", category);
 
         StickerSet stickerSet = StickerCatalog.forCategory(category);
         stickerAdapter.setStickerSet(stickerSet);
 
         Sticker sticker = CreationStickers.getSticker(creation, stickerSet.name);
         if (sticker != null) {
-            c.a.a_2.a("Binding existing sticker for sticker set %s", stickerSet.name);
+            Timber.d("Binding existing sticker for sticker set %s", stickerSet.name);
             int position = stickerAdapter.selectSticker(sticker);
-            mStickerList.a(position);
+            mStickerList.scrollToPosition(position);
         } else {
             stickerAdapter.clearSelection();
         }
@@ -296,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
             Integer color = CreationStickers.getColor(creation, stickerSet.name);
             if (color != null) {
                 int position = colorAdapter.selectColor(color);
-                mColorList.c(position);
+                mColorList.smoothScrollToPosition(position);
             } else {
                 colorAdapter.clearSelection();
             }
@@ -324,14 +328,14 @@ public class MainActivity extends AppCompatActivity {
      * below.
      */
     private void tintSticker(final Sticker sticker, final int color) {
-        c.a.a_2.a("Setting color");
+        Timber.d("Setting color");
         mProgress.setVisibility(View.VISIBLE);
         BitmapLoader.loadScaledBitmap(this, new BitmapFactory.Options(), sticker.resourceId, Color.parseColor("#FFFFFF"), color)
-                .b(b.g.a_2.a())
-                .a(b.a.b.a_2.a())
-                .a(new b.c.b_2<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void call(Bitmap bitmap) {
                         // The bitmap is cached under this sticker before hairColor is set and the
                         // render runs, so the render that follows can use the tinted version.
                         mProgress.setVisibility(View.GONE);

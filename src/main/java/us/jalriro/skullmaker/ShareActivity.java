@@ -115,10 +115,10 @@ public class ShareActivity extends AppCompatActivity {
                     case R.id.action_about:
                         new LibsBuilder()
                                 .withActivityStyle(Libs.ActivityStyle.LIGHT_DARK_TOOLBAR)
-                                .a(getString(R.string.about_description))
-                                .a(true)
-                                .b(true)
-                                .b(ShareActivity.this);
+                                .withAboutDescription(getString(R.string.about_description))
+                                .withAboutIconShown(true)
+                                .withAboutVersionShown(true)
+                                .start(ShareActivity.this);
                         break;
                     default:
                         // Returning false leaves unknown items to other handlers.

@@ -256,6 +256,10 @@ public class MainActivity extends AppCompatActivity {
         creation = new Creation();
         // The first catalog skull is the default; an empty skull list would throw here.
         creation.skull = StickerCatalog.getSkulls().stickers.get(0);
+        if (savedInstanceState != null) {
+            // After a rotation, the saved Creation brings back what was built so far.
+            creation = savedInstanceState.getParcelable("creation");
+        }
         mSkullView.setImageBitmap(CreationRenderer.getInstance(this).render(this, creation));
 
         // Shows the skull set and its selection before any tab is picked.
@@ -272,6 +276,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         loadAdRequest();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("creation", creation);
     }
 
     /**

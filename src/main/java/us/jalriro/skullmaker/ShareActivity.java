@@ -64,7 +64,7 @@ public class ShareActivity extends AppCompatActivity {
         new MaterialDialog.Builder(this)
                 .title(R.string.text_title)
                 .content(R.string.text_message)
-                .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .input(getString(R.string.text_hint), text, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -85,6 +85,10 @@ public class ShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Read before the views are bound, because everything below renders from it.
         creation = getIntent().getParcelableExtra("creation");
+        if (savedInstanceState != null) {
+            // After a rotation, the saved Creation keeps the text and filter chosen here.
+            creation = savedInstanceState.getParcelable("creation");
+        }
 
         setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
@@ -129,7 +133,9 @@ public class ShareActivity extends AppCompatActivity {
         });
 
         // Start with a white multiply filter
-        creation.colorFilter = new PorterDuffColorFilterWrapper(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        if (savedInstanceState == null) {
+            creation.colorFilter = new PorterDuffColorFilterWrapper(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        }
 
         mListColors.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -157,6 +163,12 @@ public class ShareActivity extends AppCompatActivity {
         mSkullView.setImageBitmap(CreationRenderer.getInstance(this).render(this, creation));
 
         loadColorPalette();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("creation", creation);
     }
 
     private void loadColorPalette() {

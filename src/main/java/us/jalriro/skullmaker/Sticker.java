@@ -49,12 +49,14 @@ public class Sticker implements Parcelable {
         // Fields are read back in this exact order in Sticker(Parcel), so both must change
         // together.
         dest.writeInt(this.resourceId);
+        dest.writeValue(this.coloredResourceId);
         dest.writeByte(this.colorable ? (byte) 1 : (byte) 0);
         dest.writeString(this.category);
     }
 
     protected Sticker(Parcel in) {
         this.resourceId = in.readInt();
+        this.coloredResourceId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.colorable = in.readByte() != 0;
         this.category = in.readString();
     }

@@ -135,8 +135,8 @@ public class StickerCatalog {
             list.add(new Sticker(R.drawable.nose_4, R.drawable.nose_4_display, "Nose", true));
             list.add(new Sticker(R.drawable.nose_5, R.drawable.nose_5_display, "Nose", true));
             list.add(new Sticker(R.drawable.nose_6, R.drawable.nose_6_display, "Nose", true));
-            list.add(new Sticker(R.drawable.nose_8, R.drawable.nose_7_display, "Nose", true));
-            list.add(new Sticker(R.drawable.nose_7, R.drawable.nose_8_display, "Nose", true));
+            list.add(new Sticker(R.drawable.nose_7, R.drawable.nose_7_display, "Nose", true));
+            list.add(new Sticker(R.drawable.nose_8, R.drawable.nose_8_display, "Nose", true));
             list.add(new Sticker(R.drawable.nose_9, R.drawable.nose_9_display, "Nose", true));
             list.add(new Sticker(R.drawable.nose_10, R.drawable.nose_10_display, "Nose", true));
             list.add(new Sticker(R.drawable.nose_11, R.drawable.nose_11_display, "Nose", true));

@@ -1,11 +1,13 @@
 package us.jalriro.skullmaker;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,15 @@ public class MainActivityTest {
         MainActivity activity = (MainActivity) Robolectric.buildActivity(type, launch).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
+    }
+
+    /** Saves the screen's state and builds it again from that state, as a rotation does. */
+    static Activity rotate(Activity activity) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Activity again = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+        shadowOf(getMainLooper()).idle();
+        return again;
     }
 
     static void tapTab(MainActivity activity, String name) {
@@ -142,6 +153,7 @@ public class MainActivityTest {
         // The eyes are cut out of the skull.
         assertEquals(0, Color.alpha(layerPixel(activity, 34, 42)));
         assertTrue(stickerSelected(activity, 0));
+        assertEquals(activity.creation.eyes, ((MainActivity) rotate(activity)).creation.eyes);
 
         tapItem(activity.mStickerList, 0);
         assertNull(activity.creation.eyes);
@@ -155,6 +167,12 @@ public class MainActivityTest {
         tapItem(activity.mStickerList, 3);
         assertSame(StickerCatalog.getSkulls().stickers.get(3), activity.creation.skull);
         assertEquals(0xFFE8E8E8, layerPixel(activity, 98, 60));
+
+        // The seventh nose places the nose that its picker item shows.
+        tapTab(activity, "Nose");
+        tapItem(activity.mStickerList, 6);
+        String placed = activity.getResources().getResourceEntryName(activity.creation.nose.resourceId);
+        assertEquals(placed + "_display", activity.getResources().getResourceEntryName(activity.creation.nose.coloredResourceId));
     }
 
     @Test

@@ -93,6 +93,9 @@ public class ShareActivityTest {
         tapItem(activity.mListColors, 5);
         assertEquals(RED, (int) activity.creation.colorFilter.getColor());
         assertColor(multiply(BACKGROUND, RED), preview(activity.mSkullView).getPixel(5, 5));
+        // A rotation keeps the chosen colour.
+        ShareActivity rotated = (ShareActivity) MainActivityTest.rotate(activity);
+        assertColor(multiply(BACKGROUND, RED), preview(rotated.mSkullView).getPixel(5, 5));
 
         tapItem(activity.mListColors, 5);
         assertNull(activity.creation.colorFilter);
@@ -236,6 +239,7 @@ public class ShareActivityTest {
         assertEquals(creation.skull, copy.skull);
         assertEquals("Hair", copy.hair.category);
         assertEquals(creation.piercing, copy.piercing);
+        assertEquals(creation.piercing.coloredResourceId, copy.piercing.coloredResourceId);
         assertNull(copy.eyes);
         assertNull(copy.skullColor);
         assertEquals(RED, (int) copy.lipsColor.getColor());

@@ -11,11 +11,11 @@ public class BitmapLoader {
     /**
      * The recolor runs only when the lambda is invoked, not when this method is called.
      */
-    public static Observable<Bitmap> loadScaledBitmap(final Context context,
+    public static Observable<Bitmap> loadRecoloredBitmap(final Context context,
                                              final BitmapFactory.Options options,
                                              final int id,
-                                             final int width,
-                                             final int height) {
-        return Observable.defer((Func0<Observable<Bitmap>>) () -> Observable.just(BitmapRecolorer.recolorBitmap(context, options, id, width, height)));
+                                             final int colorToReplace,
+                                             final int replacementColor) {
+        return Observable.defer((Func0<Observable<Bitmap>>) () -> Observable.just(BitmapRecolorer.recolorBitmap(context, options, id, colorToReplace, replacementColor)));
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import rx.Observable;
-import rx.functions.Func0;
 
 public class BitmapLoader {
     /**
@@ -16,6 +15,6 @@ public class BitmapLoader {
                                              final int id,
                                              final int colorToReplace,
                                              final int replacementColor) {
-        return Observable.defer((Func0<Observable<Bitmap>>) () -> Observable.just(BitmapRecolorer.recolorBitmap(context, options, id, colorToReplace, replacementColor)));
+        return Observable.defer(() -> Observable.just(BitmapRecolorer.recolorBitmap(context, options, id, colorToReplace, replacementColor)));
     }
 }

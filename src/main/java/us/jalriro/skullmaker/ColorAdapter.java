@@ -24,7 +24,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
             notifyItemChanged(selectedPosition);
             // indexOf finds the first match, so with duplicate colors the first one is marked.
             selectedPosition = colors.indexOf(color);
-            listener.onColorSelected((Integer) v.getTag());
+            listener.onColorSelected(color);
             notifyItemChanged(selectedPosition);
         }
     };

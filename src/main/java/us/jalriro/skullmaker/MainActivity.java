@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
     private void tintSticker(final Sticker sticker, final int color) {
         Timber.d("Setting color");
         mProgress.setVisibility(View.VISIBLE);
-        BitmapLoader.loadRecoloredBitmap(this, new BitmapFactory.Options(), sticker.resourceId, Color.parseColor("#FFFFFF"), color)
+        BitmapLoader.loadRecoloredBitmap(this, new BitmapFactory.Options(), sticker.resourceId, Color.WHITE, color)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Bitmap>() {

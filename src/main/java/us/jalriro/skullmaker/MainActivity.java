@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
 
     Creation creation;
 
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
 
     /**
      * Sharing happens either way. When an interstitial is ready it is shown first, and onAdClosed
@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.button_share)
     void onShareClicked() {
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             shareCreation();
         }
@@ -265,9 +265,9 @@ public class MainActivity extends AppCompatActivity {
         // Shows the skull set and its selection before any tab is picked.
         loadCategory("Skull");
 
-        adView = new InterstitialAd(this);
-        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        adView.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadAdRequest() {
-        adView.loadAd(AdRequestFactory.buildAdRequest());
+        interstitialAd.loadAd(AdRequestFactory.buildAdRequest());
     }
 
     private void shareCreation() {

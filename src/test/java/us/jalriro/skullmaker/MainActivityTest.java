@@ -114,7 +114,7 @@ public class MainActivityTest {
         assertTrue(!stickerSelected(activity, 1));
         assertEquals(View.VISIBLE, activity.mColorList.getVisibility());
         assertEquals(15, activity.mColorList.getAdapter().getItemCount());
-        assertTrue(activity.adView.isLoading());
+        assertTrue(activity.interstitialAd.isLoading());
     }
 
     @Test

@@ -303,8 +303,8 @@ public class MainActivity extends AppCompatActivity {
             stickerAdapter.clearSelection();
         }
 
-        // Only sets marked enabled show the colour row.
-        if (stickerSet.enabled) {
+        // Only colorable sets show the colour row.
+        if (stickerSet.colorable) {
             mColorList.setVisibility(View.VISIBLE);
 
             Integer color = CreationStickers.getColor(creation, stickerSet.name);

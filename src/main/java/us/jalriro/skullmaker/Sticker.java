@@ -10,17 +10,17 @@ public class Sticker implements Parcelable {
     public int resourceId;
     public Integer coloredResourceId;
     public String category;
-    public boolean colorable;
+    public boolean cutout;
 
-    public Sticker(int resourceId, Integer coloredResourceId, String category, boolean colorable) {
+    public Sticker(int resourceId, Integer coloredResourceId, String category, boolean cutout) {
         this.resourceId = resourceId;
         this.coloredResourceId = coloredResourceId;
         this.category = category;
-        this.colorable = colorable;
+        this.cutout = cutout;
     }
 
     /**
-     * Equality and hash use resourceId alone; category and colorable are ignored, so stickers that
+     * Equality and hash use resourceId alone; category and cutout are ignored, so stickers that
      * share a drawable are interchangeable.
      */
     @Override
@@ -50,14 +50,14 @@ public class Sticker implements Parcelable {
         // together.
         dest.writeInt(this.resourceId);
         dest.writeValue(this.coloredResourceId);
-        dest.writeByte(this.colorable ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.cutout ? (byte) 1 : (byte) 0);
         dest.writeString(this.category);
     }
 
     protected Sticker(Parcel in) {
         this.resourceId = in.readInt();
         this.coloredResourceId = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.colorable = in.readByte() != 0;
+        this.cutout = in.readByte() != 0;
         this.category = in.readString();
     }
 

@@ -60,9 +60,9 @@ public class StickerCatalog {
     }
 
     /**
-     * Builds the 13 skull stickers. Each sticker's boolean is the opposite of its set's boolean.
-     * That inversion holds in every getter here: eyes, nose and mouth use true on stickers and
-     * false on the set, and every other category uses false and true. Keep the pair together when
+     * Builds the 13 skull stickers. Each sticker's cutout flag is the opposite of its set's
+     * colorable flag. That inversion holds in every getter here: eyes, nose and mouth use true on
+     * stickers and false on the set, and every other category uses false and true. Keep the pair together when
      * adding a category.
      */
     public static StickerSet getSkulls()

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 public class StickerSet {
     String name;
     ArrayList<Sticker> stickers;
-    boolean enabled;
+    boolean colorable;
 
     /**
-     * The sticker list is kept by reference. enabled starts from enabledByDefault.
+     * The sticker list is kept by reference.
      */
-    public StickerSet(String name, ArrayList<Sticker> stickers, boolean enabledByDefault) {
+    public StickerSet(String name, ArrayList<Sticker> stickers, boolean colorable) {
         this.name = name;
         this.stickers = stickers;
-        this.enabled = enabledByDefault;
+        this.colorable = colorable;
     }
 }
